@@ -1,0 +1,62 @@
+package unnamed;
+
+/**
+ * Kind 1 wraps a RetryTimer built from the timeout. Any other kind wraps a kind-1 policy, and kind
+ * 0 adds the camera-specific handling below.
+ */
+public final class CameraInitRetryPolicy implements RetryPolicy {
+  public final RetryPolicy delegate;
+  public final int kind;
+
+    public CameraInitRetryPolicy(long timeout, int kind) {
+        this.kind = kind;
+        switch (kind) {
+            case 1:
+                this.delegate = new RetryTimer(timeout, new DurationTimeSource(timeout));
+                return;
+            default:
+                this.delegate = new CameraInitRetryPolicy(timeout, 1);
+                return;
+        }
+    }
+
+  @Override
+  public final RetryResult evaluate(RetryState state) {
+    switch (kind) {
+        case 0: {
+            // When the timer result is not satisfied, a RetryableCameraException with retries left
+            // still gets another attempt; any other error fails.
+            if (!((RetryTimer) ((CameraInitRetryPolicy) delegate).delegate)
+                    .evaluate(state)
+                    .satisfied) {
+                Object last = state.lastError;
+                if (last instanceof RetryableCameraException) {
+                    Log2.warn(
+                            "CameraX",
+                            "The device might underreport the amount of the cameras."
+                                    + " Finish the initialize task since we are already reaching the maximum"
+                                    + " number of retries.");
+                    return ((RetryableCameraException) last).retriesLeft > 0
+                            ? RetryResult.RETRY
+                            : RetryResult.FAILURE;
+                }
+                return RetryResult.FAILURE;
+            }
+            return RetryResult.SUCCESS;
+        }
+        default:
+            return ((RetryTimer) delegate).evaluate(state);
+    }
+  }
+
+  @Override
+  public final long getDelay() {
+    switch (kind) {
+        case 0:
+            // Kind 0 reports the inner timer's delay.
+            return ((RetryTimer) ((CameraInitRetryPolicy) delegate).delegate).delay;
+        default:
+            return ((RetryTimer) delegate).delay;
+    }
+  }
+}
