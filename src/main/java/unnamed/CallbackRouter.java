@@ -269,12 +269,12 @@ public final class CallbackRouter implements ValueFunction, MessageHandler, Succ
             }
 
             // descriptors and entries are parallel lists: index i in each refers to the same file.
-            NamedValue[] pairs = new NamedValue[3];
+            Param[] pairs = new Param[3];
             long availableBytes = new StatFs(Environment.getExternalStorageDirectory().getPath()).getAvailableBytes();
-            pairs[0] = new NamedValue("descriptors", descriptors);
-            pairs[1] = new NamedValue("entries", uris);
+            pairs[0] = new Param("descriptors", descriptors);
+            pairs[1] = new Param("entries", uris);
             Long freeBytes = availableBytes;
-            pairs[2] = new NamedValue("freeBytes", freeBytes);
+            pairs[2] = new Param("freeBytes", freeBytes);
             result.success(MapFactory.of(pairs));
             return;
          }
@@ -404,7 +404,7 @@ public final class CallbackRouter implements ValueFunction, MessageHandler, Succ
             Object arguments = call.arguments;
             arguments.getClass();
             Map map = (Map) arguments;
-            Map texts = NotificationTexts.texts;
+            Map texts = NotificationTexts.defaults;
             SharedPreferences.Editor editor = context.getSharedPreferences("duder_texts", 0).edit();
             for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
                Object key = entry.getKey();
@@ -597,7 +597,7 @@ public final class CallbackRouter implements ValueFunction, MessageHandler, Succ
    }
 
    @Override
-   public Object shutdown(ShutdownReason completer) {
+   public Object shutdown(FutureCompleter completer) {
       int kind = this.kind;
       Object target = this.target;
       switch (kind) {
@@ -687,7 +687,7 @@ public final class CallbackRouter implements ValueFunction, MessageHandler, Succ
 
    @Override
    public void onFailure(Exception e) {
-      ErrorReporter reporter = (ErrorReporter) this.target;
+      ScanErrorCallback reporter = (ScanErrorCallback) this.target;
       String localizedMessage = e.getLocalizedMessage();
       // This falls back to toString() when there is no localized message.
       reporter.report(localizedMessage == null ? e.toString() : localizedMessage);

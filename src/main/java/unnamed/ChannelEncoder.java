@@ -8,9 +8,9 @@ public final class ChannelEncoder implements ValueEncoder {
     public static final ChannelEncoder INSTANCE = new ChannelEncoder();
 
     static {
-        MessageFormat.describe(MessageFormat.annotateProto(ProtoTag.class, new ProtoTagImpl(1, ProtoEncoding.DEFAULT)));
-        MessageFormat.describe(MessageFormat.annotateProto(ProtoTag.class, new ProtoTagImpl(2, ProtoEncoding.DEFAULT)));
-        MessageFormat.describe(MessageFormat.annotateProto(ProtoTag.class, new ProtoTagImpl(3, ProtoEncoding.DEFAULT)));
+        MessageFormat.describe(MessageFormat.annotate(FieldTag.class, new FieldTagImpl(1, FieldEncoding.DEFAULT)));
+        MessageFormat.describe(MessageFormat.annotate(FieldTag.class, new FieldTagImpl(2, FieldEncoding.DEFAULT)));
+        MessageFormat.describe(MessageFormat.annotate(FieldTag.class, new FieldTagImpl(3, FieldEncoding.DEFAULT)));
     }
 
     @Override

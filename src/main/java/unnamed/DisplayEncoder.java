@@ -8,14 +8,14 @@ public final class DisplayEncoder implements ValueEncoder {
     public static final DisplayEncoder INSTANCE = new DisplayEncoder();
 
     static {
-        MessageFormat.describe(MessageFormat.annotateProto(ProtoTag.class, new ProtoTagImpl(1, ProtoEncoding.DEFAULT)));
-        MessageFormat.describe(MessageFormat.annotateProto(ProtoTag.class, new ProtoTagImpl(2, ProtoEncoding.DEFAULT)));
-        MessageFormat.describe(MessageFormat.annotateProto(ProtoTag.class, new ProtoTagImpl(3, ProtoEncoding.DEFAULT)));
-        MessageFormat.describe(MessageFormat.annotateProto(ProtoTag.class, new ProtoTagImpl(4, ProtoEncoding.DEFAULT)));
-        MessageFormat.describe(MessageFormat.annotateProto(ProtoTag.class, new ProtoTagImpl(5, ProtoEncoding.DEFAULT)));
-        MessageFormat.describe(MessageFormat.annotateProto(ProtoTag.class, new ProtoTagImpl(6, ProtoEncoding.DEFAULT)));
-        MessageFormat.describe(MessageFormat.annotateProto(ProtoTag.class, new ProtoTagImpl(7, ProtoEncoding.DEFAULT)));
-        MessageFormat.describe(MessageFormat.annotateProto(ProtoTag.class, new ProtoTagImpl(8, ProtoEncoding.DEFAULT)));
+        MessageFormat.describe(MessageFormat.annotate(FieldTag.class, new FieldTagImpl(1, FieldEncoding.DEFAULT)));
+        MessageFormat.describe(MessageFormat.annotate(FieldTag.class, new FieldTagImpl(2, FieldEncoding.DEFAULT)));
+        MessageFormat.describe(MessageFormat.annotate(FieldTag.class, new FieldTagImpl(3, FieldEncoding.DEFAULT)));
+        MessageFormat.describe(MessageFormat.annotate(FieldTag.class, new FieldTagImpl(4, FieldEncoding.DEFAULT)));
+        MessageFormat.describe(MessageFormat.annotate(FieldTag.class, new FieldTagImpl(5, FieldEncoding.DEFAULT)));
+        MessageFormat.describe(MessageFormat.annotate(FieldTag.class, new FieldTagImpl(6, FieldEncoding.DEFAULT)));
+        MessageFormat.describe(MessageFormat.annotate(FieldTag.class, new FieldTagImpl(7, FieldEncoding.DEFAULT)));
+        MessageFormat.describe(MessageFormat.annotate(FieldTag.class, new FieldTagImpl(8, FieldEncoding.DEFAULT)));
     }
 
     @Override

@@ -1,21 +1,21 @@
 package unnamed;
 
-public final class EncoderRegistration implements DataEncoder {
+public final class EncoderRegistration implements ValueEncoder {
    public static final EncoderRegistration DEFAULT_INSTANCE;
 
    static {
       // On class load, four Message field bindings numbered 1 to 4 are registered with the default
       // encoding.
       DEFAULT_INSTANCE = new EncoderRegistration();
-      Helpers.register(Helpers.fieldFor(Message.class, new EncoderBinding(1, Encoding.DEFAULT)));
-      Helpers.register(Helpers.fieldFor(Message.class, new EncoderBinding(2, Encoding.DEFAULT)));
-      Helpers.register(Helpers.fieldFor(Message.class, new EncoderBinding(3, Encoding.DEFAULT)));
-      Helpers.register(Helpers.fieldFor(Message.class, new EncoderBinding(4, Encoding.DEFAULT)));
+      MessageFormat.describe(MessageFormat.annotate(FieldTag.class, new FieldTagImpl(1, FieldEncoding.DEFAULT)));
+      MessageFormat.describe(MessageFormat.annotate(FieldTag.class, new FieldTagImpl(2, FieldEncoding.DEFAULT)));
+      MessageFormat.describe(MessageFormat.annotate(FieldTag.class, new FieldTagImpl(3, FieldEncoding.DEFAULT)));
+      MessageFormat.describe(MessageFormat.annotate(FieldTag.class, new FieldTagImpl(4, FieldEncoding.DEFAULT)));
    }
 
    @Override
    public final void encode(Object value, Object context) {
       // encode always throws, whatever the value.
-      throw Helpers.unsupported(value);
+      throw MessageFormat.noEncoderFor(value);
    }
 }

@@ -51,7 +51,7 @@ public final class WebCommandHandler implements MessageHandler {
     }
 
     @Override
-    public final void handle(MethodCall call, MethodResult result) throws IOException {
+    public final void onMethodCall(MethodCall call, MethodResult result) throws IOException {
         // Each instance serves one command set chosen by kind; 0 to 4 pick a set and any other
         // value falls back to the bridge commands.
         switch (kind) {
@@ -70,14 +70,14 @@ public final class WebCommandHandler implements MessageHandler {
             case "showFileOffer": {
                 // Missing arguments become an empty name and a count of 0 instead of failing the
                 // call.
-                String fileName = nonNull((String) call.arg("name"), "");
-                int fileCount = nonNull((Integer) call.arg("count"), 0);
+                String fileName = nonNull((String) call.argument("name"), "");
+                int fileCount = nonNull((Integer) call.argument("count"), 0);
                 Notifications.ensureChannels(activity);
                 Notification notification = PlatformCompat.requestBuilder(activity)
-                        .setContentTitle(Localization.text(activity, "filesTitle"))
-                        .setContentText(Localization.text(activity, "filesText", new KeyValue[]{
-                                new KeyValue("name", fileName),
-                                new KeyValue("count", String.valueOf(fileCount))}))
+                        .setContentTitle(NotificationTexts.text(activity, "filesTitle"))
+                        .setContentText(NotificationTexts.text(activity, "filesText", new Param[]{
+                                new Param("name", fileName),
+                                new Param("count", String.valueOf(fileCount))}))
                         .setSmallIcon(app.duder.R.mipmap.ic_launcher)
                         .setContentIntent(Notifications.launchIntent(activity))
                         .setAutoCancel(true)
@@ -100,7 +100,7 @@ public final class WebCommandHandler implements MessageHandler {
                             "enabled_accessibility_services");
                     if (enabledServices != null) {
                         ComponentName service = new ComponentName(activity, RemoteControlService.class);
-                        List entries = StringSplit.split(enabledServices, new char[]{':'});
+                        List entries = StringSplitter.split(enabledServices, new char[]{':'});
                         Iterator iterator = entries.iterator();
                         while (iterator.hasNext()) {
                             // Malformed entries unflatten to null and never match.
@@ -116,9 +116,9 @@ public final class WebCommandHandler implements MessageHandler {
                 // True on Android 13 and later when the installer is not the Play Store.
                 boolean mayBeRestricted = Build.VERSION.SDK_INT >= 33
                         && !Equality.areEqual(activity.installer(), PLAY_STORE);
-                result.success(MapUtils.mapOf(new KeyValue[]{
-                        new KeyValue("state", state),
-                        new KeyValue("mayBeRestricted", mayBeRestricted)}));
+                result.success(MapFactory.of(new Param[]{
+                        new Param("state", state),
+                        new Param("mayBeRestricted", mayBeRestricted)}));
                 return;
             }
             case "moveToBack":
@@ -138,7 +138,7 @@ public final class WebCommandHandler implements MessageHandler {
                 return;
             case "sendImage": {
                 // A missing payload still writes and shares an empty file.
-                byte[] png = (byte[]) call.arg("png");
+                byte[] png = (byte[]) call.argument("png");
                 if (png == null) {
                     png = new byte[0];
                 }
@@ -190,12 +190,12 @@ public final class WebCommandHandler implements MessageHandler {
                             .putExtra("android.intent.extra.STREAM", uri)
                             .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     activity.startActivity(Intent.createChooser(share,
-                            Localization.text(activity, "shareQrChooser")));
+                            NotificationTexts.text(activity, "shareQrChooser")));
                     result.success(null);
                     return;
                 }
                 // Reached when no configured root contains the cache file.
-                Failures.fail(StringConcat.concat("Failed to find configured root that contains ", canonicalPath));
+                Failures.fail(MessageFormat.concat("Failed to find configured root that contains ", canonicalPath));
                 return;
             }
             case "startCapture":
@@ -217,20 +217,20 @@ public final class WebCommandHandler implements MessageHandler {
                 result.success(null);
                 return;
             case "sendLink": {
-                String link = (String) call.value;
+                String link = (String) call.arguments;
                 Intent share = new Intent("android.intent.action.SEND").setType("text/plain")
                         .putExtra("android.intent.extra.TEXT", link);
-                activity.startActivity(Intent.createChooser(share, Localization.text(activity, "shareLinkChooser")));
+                activity.startActivity(Intent.createChooser(share, NotificationTexts.text(activity, "shareLinkChooser")));
                 result.success(null);
                 return;
             }
             case "showRequest": {
-                String requester = (String) call.value;
+                String requester = (String) call.arguments;
                 Notifications.ensureChannels(activity);
                 Notification notification = PlatformCompat.requestBuilder(activity)
-                        .setContentTitle(Localization.text(activity, "requestTitle"))
-                        .setContentText(Localization.text(activity, "requestText", new KeyValue[]{
-                                new KeyValue("name", requester)}))
+                        .setContentTitle(NotificationTexts.text(activity, "requestTitle"))
+                        .setContentText(NotificationTexts.text(activity, "requestText", new Param[]{
+                                new Param("name", requester)}))
                         .setSmallIcon(app.duder.R.mipmap.ic_launcher)
                         .setContentIntent(Notifications.launchIntent(activity))
                         .setAutoCancel(true)
@@ -266,7 +266,7 @@ public final class WebCommandHandler implements MessageHandler {
                 result.success(null);
                 return;
             case "notify": {
-                String text = (String) call.value;
+                String text = (String) call.arguments;
                 Notifications.ensureChannels(activity);
                 Notification notification = PlatformCompat.sessionBuilder(activity)
                         .setContentTitle(DEFAULT_TITLE)
@@ -303,8 +303,8 @@ public final class WebCommandHandler implements MessageHandler {
         MainActivity activity = this.activity;
         if (((String) call.method).equals("show")) {
             // A missing title falls back to the app name and missing text to an empty body.
-            String title = nonNull((String) call.arg("title"), DEFAULT_TITLE);
-            String body = nonNull((String) call.arg("text"), "");
+            String title = nonNull((String) call.argument("title"), DEFAULT_TITLE);
+            String body = nonNull((String) call.argument("text"), "");
             Notifications.ensureChannels(activity);
             // Big-text style lets long bodies expand; the fixed id 8 makes each new message
             // replace the previous one.
@@ -395,7 +395,7 @@ public final class WebCommandHandler implements MessageHandler {
         } else if (method.equals("openPage")) {
             // Answers false instead of failing when no app handles the URI.
             try {
-                Uri uri = Uri.parse((String) call.value);
+                Uri uri = Uri.parse((String) call.arguments);
                 activity.startActivity(new Intent("android.intent.action.VIEW", uri));
                 result.success(Boolean.TRUE);
             } catch (ActivityNotFoundException e) {

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The common type of listeners. */
+public interface BaseListener {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The camera that analysis is bound to (a device: the caller hands it in). */
+public interface BoundCamera {
+    CameraControlHandle getCameraControl();
+}

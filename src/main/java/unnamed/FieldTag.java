@@ -1,0 +1,8 @@
+package unnamed;
+
+/** The number and encoding of a message field. */
+public interface FieldTag {
+    int tag();
+
+    FieldEncoding encoding();
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** What the camera tells about a frame. */
+public interface ImageInfo {
+    int getRotationDegrees();
+}

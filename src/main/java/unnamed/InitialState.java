@@ -1,0 +1,7 @@
+package unnamed;
+
+/** The link that the app was opened with, handed out once. */
+public final class InitialState {
+    public Object pending;
+    public boolean done;
+}

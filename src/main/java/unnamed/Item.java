@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An item of an ItemSource. */
+public final class Item {
+}

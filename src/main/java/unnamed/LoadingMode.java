@@ -1,0 +1,6 @@
+package unnamed;
+
+/** How a class loads what it needs. */
+public enum LoadingMode {
+    DEFAULT
+}

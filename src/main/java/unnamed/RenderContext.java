@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Where templates are instantiated. */
+public final class RenderContext {
+}

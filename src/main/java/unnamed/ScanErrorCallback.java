@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Hears why a frame could not be scanned. */
+public interface ScanErrorCallback {
+    void report(String message);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public abstract class TaskExecutorHolder {
+    public static final InlineExecutor DIRECT = new InlineExecutor();
+}

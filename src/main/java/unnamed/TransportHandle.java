@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The handle of an open transport. */
+public interface TransportHandle {
+}

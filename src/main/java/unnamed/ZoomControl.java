@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ZoomControl extends CameraControlHandle {
+    void setZoomRatio(float ratio);
+}
