@@ -20,7 +20,7 @@ import java.util.Map;
  * "media" authority where Robolectric runs the app, it keeps the inserted rows in memory and each
  * row's file in the cache folder.
  */
-public final class MediaStoreStandIn extends ContentProvider {
+public class MediaStoreStandIn extends ContentProvider {
     private final Map<Long, ContentValues> rows = new LinkedHashMap<>();
     private long nextId = 1;
 

@@ -16,6 +16,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import androidx.profileinstaller.ProfileInstallerInitializer;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.json.JSONTokener;
@@ -44,7 +46,9 @@ public class Launcher {
 
     @Test
     public void start() throws Exception {
+        // The providers that the system creates as the app starts.
         Robolectric.setupContentProvider(MediaStoreStandIn.class, MediaStore.AUTHORITY);
+        Robolectric.setupContentProvider(ProfileInstallerInitializer.class);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         for (String call : System.getProperty("calls", "").split(";")) {
             String[] parts = call.trim().split("\\s+", 3);

@@ -15,7 +15,8 @@ import android.os.RemoteException;
  */
 public final class ReferrerClient {
     public static final String ACTION = "com.google.android.finsky.BIND_GET_INSTALL_REFERRER_SERVICE";
-    public static final String STORE = "com.android.vending";
+    public static final ComponentName SERVICE = new ComponentName("com.android.vending",
+            "com.google.android.finsky.externalreferrer.GetInstallReferrerService");
     /** The service's interface and its one call: a Bundle holding the package name in, a Bundle holding the referrer out. */
     public static final String DESCRIPTOR = "com.google.android.finsky.externalreferrer.IGetInstallReferrerService";
     public static final int GET_REFERRER = IBinder.FIRST_CALL_TRANSACTION;
@@ -44,8 +45,7 @@ public final class ReferrerClient {
                 listener.onSetupFinished(false);
             }
         };
-        Intent intent = new Intent(ACTION).setComponent(new ComponentName(STORE,
-                "com.google.android.finsky.externalreferrer.GetInstallReferrerService"));
+        Intent intent = new Intent(ACTION).setComponent(SERVICE);
         if (!context.bindService(intent, connection, Context.BIND_AUTO_CREATE)) {
             connection = null;
             listener.onSetupFinished(false);

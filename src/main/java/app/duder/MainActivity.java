@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.ClipData;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.os.Bundle;
 
 import java.util.ArrayList;
@@ -51,9 +52,12 @@ public final class MainActivity extends Activity {
 
     /** The package that installed the app, or null when unknown. */
     public String installer() {
+        PackageManager packages = getPackageManager();
         try {
-            return getPackageManager().getInstallerPackageName(getPackageName());
-        } catch (IllegalArgumentException e) {
+            return Build.VERSION.SDK_INT >= 30
+                    ? packages.getInstallSourceInfo(getPackageName()).getInstallingPackageName()
+                    : packages.getInstallerPackageName(getPackageName());
+        } catch (PackageManager.NameNotFoundException | IllegalArgumentException e) {
             return null;
         }
     }

@@ -1,19 +1,12 @@
 package app.duder;
 
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNull;
 
-import engine.Engine;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
-public class StartTest {
+public class StartTest extends AppHarness {
     @Test
     public void startRegistersChannelsOnTheEngine() throws Exception {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Engine.Reply reply = activity.engine.send("app.duder/handling", "clearRequest", null);
-        assertTrue(reply.answered && !reply.notImplemented);
+        assertNull(call("handling", "clearRequest", null));
     }
 }
