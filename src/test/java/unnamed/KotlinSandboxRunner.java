@@ -1,0 +1,23 @@
+package unnamed;
+
+import org.junit.runners.model.FrameworkMethod;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.internal.bytecode.InstrumentationConfiguration;
+
+/**
+ * Robolectric's runner, with the sandbox also loading the kotlin.coroutines stand-in: it names the
+ * project's ExecutionContext, so it must come from the same loader as the project's classes.
+ */
+public class KotlinSandboxRunner extends RobolectricTestRunner {
+    public KotlinSandboxRunner(Class<?> test) throws Exception {
+        super(test);
+    }
+
+    @Override
+    protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
+        InstrumentationConfiguration.Builder config = new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method));
+        config.packagesToNotAcquire.remove("kotlin.");
+        config.addInstrumentedPackage("kotlin.coroutines.");
+        return config.build();
+    }
+}
