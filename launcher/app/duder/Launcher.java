@@ -11,6 +11,7 @@ import android.provider.MediaStore;
 import android.service.notification.StatusBarNotification;
 
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -74,7 +75,7 @@ public class Launcher {
         }
     }
 
-    /** JSON objects as maps, arrays as lists, JSON null as null. */
+    /** JSON objects as maps, arrays as lists, JSON null as null, a "base64:" string as its bytes. */
     private static Object toJava(Object json) throws Exception {
         if (json instanceof JSONObject) {
             Map<String, Object> map = new LinkedHashMap<>();
@@ -90,6 +91,9 @@ public class Launcher {
                 list.add(toJava(((JSONArray) json).get(i)));
             }
             return list;
+        }
+        if (json instanceof String && ((String) json).startsWith("base64:")) {
+            return Base64.getDecoder().decode(((String) json).substring(7));
         }
         return json == JSONObject.NULL ? null : json;
     }
