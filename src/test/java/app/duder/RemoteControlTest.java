@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.provider.Settings;
 import com.android.vending.ReferrerServiceStandIn;
 import java.util.Map;
@@ -49,6 +51,12 @@ public class RemoteControlTest extends AppHarness {
         }
         call("permissions", "openNotificationSettings", null);
         assertEquals("app.duder", started().getStringExtra("android.provider.extra.APP_PACKAGE"));
+        shadowOf(app).checkActivities(true);
+        ResolveInfo details = new ResolveInfo();
+        details.activityInfo = new ActivityInfo();
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(intent, details);
+        call("permissions", "openNotificationSettings", null);
+        assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", started().getAction());
     }
 
     @Test
