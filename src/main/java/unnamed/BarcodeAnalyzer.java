@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.graphics.Bitmap;
+
 import com.google.mlkit.vision.barcode.BarcodeScanner;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -31,8 +33,8 @@ public final class BarcodeAnalyzer {
     /** Closes the frame once, whichever path gets here first, and recycles the bitmap copy if one was made. */
     public static void closeImage(AtomicBoolean closed, ScanState state, AnalysisImage frame) {
         if (closed.compareAndSet(false, true)) {
-            if (state.value instanceof android.graphics.Bitmap) {
-                ((android.graphics.Bitmap) state.value).recycle();
+            if (state.value instanceof Bitmap) {
+                ((Bitmap) state.value).recycle();
             }
             frame.close();
         }
