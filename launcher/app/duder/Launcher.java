@@ -10,12 +10,14 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.service.notification.StatusBarNotification;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import androidx.profileinstaller.ProfileInstallerInitializer;
 
@@ -72,6 +74,15 @@ public class Launcher {
         }
         for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null; ) {
             System.out.println("service " + intent);
+        }
+        // The app left open: the main looper's clock runs past the start-up delay (the profile
+        // write), and the start ends when the worker threads that this starts have ended.
+        Set<Thread> running = Thread.getAllStackTraces().keySet();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (!running.contains(thread) && !thread.isDaemon()) {
+                thread.join();
+            }
         }
     }
 
