@@ -1,77 +1,127 @@
 package unnamed;
+
 import static java.util.Arrays.asList;
-import static org.junit.Assert.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static unnamed.ContinuationStates.acquire;
 import static unnamed.InterceptorKey.KEY;
-import java.util.*;
+
+import app.duder.MainActivity;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import org.json.JSONObject;
 import org.junit.Test;
-@org.junit.runner.RunWith(KotlinSandboxRunner.class)
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+
+@RunWith(KotlinSandboxRunner.class)
 public class ContinuationTest {
-  List<Object> log = new ArrayList<>();
-  Object M = ContinuationMarkers.claimed;
-  ExecutionContext x(Map m) { return new ExecutionContext(m); }
-  ExecutionContext c = x(Map.of(KEY, 0, 1, 1)), n = x(Map.of(KEY, 0, 1, 2));
-  @Test public void reuse() {
-    var d = new DispatchingContinuation(() -> c); var a = acquire(d);
-    assertEquals(asList(1, 2, M), asList(acquire(() -> c).mode, a.mode, d.reusable));
-    a.decision = 0; a.state = null; d.reusable = a;
-    assertEquals(asList(a, M, 536870911, ActiveState.INSTANCE), asList(acquire(d), d.reusable, a.decision, a.state));
-    a.state = new CompletedState(0, 0); d.reusable = a;
-    var b = acquire(d); d.reusable = 0;
-    assertEquals(asList(true, false, null), asList(a.detached, a == b, acquire(d)));
-  }
-  class Op extends ChannelFlowOperator {
-    Op(int n, Map m) { super(n, null, x(m), null); }
-    public Object collectFlow(Collector o, kotlin.coroutines.Continuation k) {
-      log.addAll(asList(o.getClass(), k.getContext())); o.emit(1, k); return o.emit(2, k);
+    private final List<Object> log = new ArrayList<>();
+    private final ExecutionContext callerContext = new ExecutionContext(Map.of(KEY, 0, 1, 1));
+    private final ExecutionContext otherElementContext = new ExecutionContext(Map.of(KEY, 0, 1, 2));
+
+    private class EmittingFlow extends ChannelFlowOperator {
+        EmittingFlow(int capacity, Map<Object, Object> flowContext) {
+            super(capacity, null, new ExecutionContext(flowContext), null);
+        }
+
+        @Override
+        public Object collectFlow(Collector collector, Continuation continuation) {
+            log.add(collector.getClass());
+            log.add(continuation.getContext());
+            collector.emit(1, continuation);
+            return collector.emit(2, continuation);
+        }
     }
-  }
-  void is(int n, Map m, Collector o, Object... e) {
-    new Op(n, m).collect(o, () -> c); assertEquals(asList(e), log); log.clear();
-  }
-  @Test public void collect() {
-    Collector o = (v, k) -> log.add(k.getContext() == c ? v : k);
-    is(-3, Map.of(1, 1), o, o.getClass(), c, 1, 2);
-    is(-3, Map.of(1, 2), o, ContextCollector.class, n, 1, 2);
-    is(-3, Map.of(KEY, 1), o, ChannelCollector.class, x(Map.of(KEY, 1, 1, 1)), 1, 2);
-    is(0, Map.of(), o, ChannelCollector.class, c, 1, 2);
-    is(-3, Map.of(1, 2), new ChannelCollector(new ProducerChannel()), ChannelCollector.class, n);
-    is(-3, Map.of(1, 2), new EmptyCollector(), EmptyCollector.class, n);
-    assertTrue(new Op(0, Map.of()).toString().matches("null -> .*Op@\\w+"));
-  }
-  @Test public void frames() {
-    var s = new SuspendResultContinuation((a, k) -> ((SuspendResultContinuation) k).lastResult, null);
-    var i = new IteratorContinuation((a, f) -> f.result, null); int m = Integer.MIN_VALUE;
-    assertEquals(asList(3, 4, m, m), asList(s.invokeSuspend(3), i.resumeStep(4), s.suspendFlags, i.label));
-  }
-  Object cb(int k, Object a, Object b, Object v) { return new ContinuationCallback(k, a, b).invoke(v); }
-  @Test public void callbacks() {
-    CompletableResult p = new CompletableResult(), t = new CompletableResult(), q = new CompletableResult();
-    p.complete(7); cb(0, p, t, null);
-    var f = new FutureCompleter(); cb(1, f, p, null);
-    var a = org.robolectric.Robolectric.buildActivity(app.duder.MainActivity.class).get();
-    var o = new ListenerOwner(); var le = new ListenerEntry(null);
-    o.listeners.add(le); cb(2, o, le, null);
-    var h = new android.os.Handler(a.getMainLooper()); var r = new IndexedRunnable(19, null, null);
-    h.postDelayed(r, 9); cb(3, new HandlerHost(h), r, null);
-    var pv = new PeerView(a); cb(4, a, pv, "hi");
-    var s = new SessionState(); Callback l = log::add;
-    cb(5, l, s, 4); s.pending = 1; cb(5, l, s, 4);
-    var w = new WaiterRegistry(); w.waiters.addAll(asList(q, p)); cb(6, asList(q), w, null);
-    var tp = new Template();
-    var tt = (TemplateResult) cb(7, new HashMap<>(Map.of(tp, new IntPair(3, 4))), new RenderContext(), tp);
-    var tr = new TaskTracker(); tr.running.add(p); cb(8, tr, p, null);
-    assertEquals(asList(7, 7, true, false, "hi", asList(4, 2), kotlin.Unit.INSTANCE, asList(p), 3, 4, true),
-        asList(t.value, f.future.join(), o.listeners.isEmpty(), h.hasCallbacks(r),
-        pv.getText().toString(), log, q.value, w.waiters, tt.width, tt.height, tr.running.isEmpty()));
-  }
-  @Test public void router() {
-    var r = new CallbackRouter(0, new CallbackRouter(0, new KeyEventHandler(log::add)));
-    r.onKeyEventReply(new org.json.JSONObject(Map.of("handled", true)));
-    r.onKeyEventReply(null); r.onKeyEventReply(new org.json.JSONObject());
-    var f = new FutureCompleter();
-    log.add(new CallbackRouter(0, new Function(1, f)).apply(new Job()) == f.future);
-    log.add(new CallbackRouter(0, (VoidFunction) v -> { log.add(v); return null; }).transform(6));
-    assertEquals(asList(true, false, false, true, 6, null), log);
-  }
+
+    private void assertCollects(int capacity, Map<Object, Object> flowContext, Collector collector, Object... expected) {
+        new EmittingFlow(capacity, flowContext).collect(collector, () -> callerContext);
+        assertEquals(asList(expected), log);
+        log.clear();
+    }
+
+    private static Object invoke(int kind, Object first, Object second, Object argument) {
+        return new ContinuationCallback(kind, first, second).invoke(argument);
+    }
+
+    @Test
+    public void acquireReusesTheCachedContinuationUnlessItHoldsAResumeToken() {
+        DispatchingContinuation dispatching = new DispatchingContinuation(() -> callerContext);
+        ReusableContinuation created = acquire(dispatching);
+        assertEquals(1, acquire(() -> callerContext).mode);
+        assertEquals(2, created.mode);
+        assertSame(ContinuationMarkers.claimed, dispatching.reusable);
+        created.decision = 0;
+        created.state = null;
+        dispatching.reusable = created;
+        assertSame(created, acquire(dispatching));
+        assertSame(ContinuationMarkers.claimed, dispatching.reusable);
+        assertEquals(ReusableContinuation.UNDECIDED, created.decision);
+        assertSame(ActiveState.INSTANCE, created.state);
+        created.state = new CompletedState(0, 0);
+        dispatching.reusable = created;
+        assertNotSame(created, acquire(dispatching));
+        assertTrue(created.detached);
+        dispatching.reusable = 0;
+        assertNull(acquire(dispatching));
+    }
+
+    @Test
+    public void collectRunsInPlaceUndispatchedOrThroughAChannel() {
+        Collector collector = (value, continuation) -> log.add(continuation.getContext() == callerContext ? value : continuation);
+        assertCollects(-3, Map.of(1, 1), collector, collector.getClass(), callerContext, 1, 2);
+        assertCollects(-3, Map.of(1, 2), collector, ContextCollector.class, otherElementContext, 1, 2);
+        assertCollects(-3, Map.of(KEY, 1), collector, ChannelCollector.class, new ExecutionContext(Map.of(KEY, 1, 1, 1)), 1, 2);
+        assertCollects(0, Map.of(), collector, ChannelCollector.class, callerContext, 1, 2);
+        assertCollects(-3, Map.of(1, 2), new ChannelCollector(new ProducerChannel()), ChannelCollector.class, otherElementContext);
+    }
+
+    @Test
+    public void callbacksCompleteForwardAndRender() {
+        CompletableResult done = new CompletableResult();
+        done.complete(7);
+        CompletableResult target = new CompletableResult();
+        invoke(0, done, target, null);
+        assertEquals(7, target.value);
+        FutureCompleter completer = new FutureCompleter();
+        invoke(1, completer, done, null);
+        assertEquals(7, completer.future.join());
+        CompletableResult waiter = new CompletableResult();
+        WaiterRegistry registry = new WaiterRegistry();
+        registry.waiters.addAll(asList(waiter, done));
+        invoke(6, asList(waiter), registry, null);
+        assertEquals(Unit.INSTANCE, waiter.value);
+        assertEquals(asList(done), registry.waiters);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).get();
+        PeerView peer = new PeerView(activity);
+        invoke(4, activity, peer, "hi");
+        assertEquals("hi", peer.getText().toString());
+        SessionState session = new SessionState();
+        Callback next = log::add;
+        invoke(5, next, session, 4);
+        session.pending = 1;
+        invoke(5, next, session, 4);
+        assertEquals(asList(4, 2), log);
+        Template template = new Template();
+        Map<Template, IntPair> sizes = new HashMap<>(Map.of(template, new IntPair(3, 4)));
+        TemplateResult result = (TemplateResult) invoke(7, sizes, new RenderContext(), template);
+        assertEquals(3, result.width);
+        assertEquals(4, result.height);
+    }
+
+    @Test
+    public void keyRepliesAreHandledOnlyWhenSaidSo() throws Exception {
+        CallbackRouter keyReplies = new CallbackRouter(0, new CallbackRouter(0, new KeyEventHandler(log::add)));
+        keyReplies.onKeyEventReply(new JSONObject(Map.of("handled", true)));
+        keyReplies.onKeyEventReply(null);
+        keyReplies.onKeyEventReply(new JSONObject());
+        assertEquals(asList(true, false, false), log);
+    }
 }

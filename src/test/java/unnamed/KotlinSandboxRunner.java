@@ -4,10 +4,7 @@ import org.junit.runners.model.FrameworkMethod;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 
-/**
- * Robolectric's runner, with the sandbox also loading the kotlin.coroutines stand-in: it names the
- * project's ExecutionContext, so it must come from the same loader as the project's classes.
- */
+/** Robolectric's runner whose sandbox loads the kotlin.coroutines stand-in too, as it names the project's ExecutionContext. */
 public class KotlinSandboxRunner extends RobolectricTestRunner {
     public KotlinSandboxRunner(Class<?> test) throws Exception {
         super(test);

@@ -10,8 +10,6 @@ import android.app.Activity;
 import android.app.SearchManager;
 import android.app.SearchableInfo;
 import android.content.ComponentName;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.DataSetObserver;
@@ -30,11 +28,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import system.MediaStoreStandIn;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchSuggestionsTest {
     /** The caller's suggestions: the words that start with the query. */
-    public static class Words extends ContentProvider {
+    public static class Words extends MediaStoreStandIn {
         static final Uri CHANGES = Uri.parse("content://words/changes");
 
         @Override
@@ -49,12 +48,6 @@ public class SearchSuggestionsTest {
             rows.setNotificationUri(getContext().getContentResolver(), CHANGES);
             return rows;
         }
-
-        @Override public boolean onCreate() { return true; }
-        @Override public String getType(Uri uri) { return null; }
-        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
-        @Override public int delete(Uri uri, String selection, String[] arguments) { return 0; }
-        @Override public int update(Uri uri, ContentValues values, String selection, String[] arguments) { return 0; }
     }
 
     private Activity activity;

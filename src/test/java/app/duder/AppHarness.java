@@ -8,7 +8,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Looper;
-import android.service.notification.StatusBarNotification;
 
 import engine.Engine;
 import org.junit.Before;
@@ -45,12 +44,7 @@ public abstract class AppHarness {
     }
 
     protected Notification notice(int id) {
-        for (StatusBarNotification posted : app.getSystemService(NotificationManager.class).getActiveNotifications()) {
-            if (posted.getId() == id) {
-                return posted.getNotification();
-            }
-        }
-        return null;
+        return shadowOf(app.getSystemService(NotificationManager.class)).getNotification(id);
     }
 
     protected static String text(Notification notice, String key) {

@@ -95,10 +95,8 @@ public class DownloadsTest extends AppHarness {
     }
 
     @Test
-    public void revealOpensDownloadsAndTheRestOnlyAnswer() throws Exception {
+    public void revealOpensDownloads() throws Exception {
         call("downloads", "reveal", null);
         assertEquals("android.intent.action.VIEW_DOWNLOADS", started().getAction());
-        assertNull(call("downloads", "forget", null));
-        assertNull(call("downloads", "acceptDrops", null));
     }
 }

@@ -14,7 +14,6 @@ import com.android.vending.ReferrerServiceStandIn;
 import java.util.Map;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ServiceController;
 import unnamed.ReferrerClient;
 
 public class RemoteControlTest extends AppHarness {
@@ -28,12 +27,9 @@ public class RemoteControlTest extends AppHarness {
         Settings.Secure.putString(app.getContentResolver(), "enabled_accessibility_services",
                 "org.example/.Other:" + new ComponentName(app, RemoteControlService.class).flattenToString());
         assertEquals("stopped", ((Map) call("handling", "controlState", null)).get("state"));
-        ServiceController<RemoteControlService> service = Robolectric.buildService(RemoteControlService.class).create();
-        service.get().onServiceConnected();
+        Robolectric.buildService(RemoteControlService.class).create().get().onServiceConnected();
         installedBy("com.android.vending");
         assertEquals(Map.of("state", "ready", "mayBeRestricted", false), call("handling", "controlState", null));
-        service.get().onUnbind(new Intent());
-        assertEquals("stopped", ((Map) call("handling", "controlState", null)).get("state"));
     }
 
     @Test

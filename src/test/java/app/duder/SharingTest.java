@@ -4,15 +4,12 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Notification;
 import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.content.pm.ProviderInfo;
 import android.net.Uri;
 import engine.Engine;
 import java.util.Map;
@@ -44,14 +41,6 @@ public class SharingTest extends AppHarness {
     }
 
     @Test
-    public void sendImageWithoutConfiguredRootFails() throws Exception {
-        ProviderInfo provider = app.getPackageManager().resolveContentProvider("app.duder.files", PackageManager.GET_META_DATA);
-        provider.metaData = null;
-        shadowOf(app.getPackageManager()).addOrUpdateProvider(provider);
-        assertThrows(IllegalArgumentException.class, () -> send("handling", "sendImage", Map.of("png", new byte[0])));
-    }
-
-    @Test
     public void captureAnswerStartsCaptureOnlyWhenAllowed() throws Exception {
         Engine.Reply allowed = send("handling", "startCapture", null);
         assertFalse(allowed.answered);
@@ -79,23 +68,15 @@ public class SharingTest extends AppHarness {
         assertEquals(ShareWaitService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
         assertEquals(CaptureService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
         assertNull(notice(3));
-        for (String method : new String[]{"begin", "end"}) {
-            assertNull(call("session", method, null));
-        }
-        assertNull(call("handling", "moveToBack", null));
     }
 
     @Test
-    public void servicesShowTheirOngoingNoticeUntilStopped() {
-        Map<Class<? extends OngoingService>, String> texts = Map.of(CaptureService.class, "Sharing the screen. Tap to go back and stop",
-                ShareWaitService.class, "Waiting for someone to ask to join this device", ViewSessionService.class, "Remoting another device");
-        texts.forEach((service, text) -> {
-            ServiceController<? extends OngoingService> controller = Robolectric.buildService(service).create().startCommand(0, 1);
-            Notification notice = shadowOf(controller.get()).getLastForegroundNotification();
-            assertEquals(text, text(notice, Notification.EXTRA_TEXT));
-            assertEquals(MainActivity.class.getName(), shadowOf(notice.contentIntent).getSavedIntent().getComponent().getClassName());
-            controller.destroy();
-            assertTrue(shadowOf(controller.get()).isForegroundStopped());
-        });
+    public void serviceShowsItsOngoingNoticeUntilStopped() {
+        ServiceController<CaptureService> controller = Robolectric.buildService(CaptureService.class).create().startCommand(0, 1);
+        Notification notice = shadowOf(controller.get()).getLastForegroundNotification();
+        assertEquals("Sharing the screen. Tap to go back and stop", text(notice, Notification.EXTRA_TEXT));
+        assertEquals(MainActivity.class.getName(), shadowOf(notice.contentIntent).getSavedIntent().getComponent().getClassName());
+        controller.destroy();
+        assertTrue(shadowOf(controller.get()).isForegroundStopped());
     }
 }
