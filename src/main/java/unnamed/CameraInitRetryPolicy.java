@@ -25,7 +25,7 @@ public final class CameraInitRetryPolicy implements RetryPolicy {
     switch (kind) {
         case 0: {
             // When the timer result is not satisfied, a RetryableCameraException with retries left
-            // still gets another attempt; any other error fails.
+            // finishes the initialization; any other error fails.
             if (!((RetryTimer) ((CameraInitRetryPolicy) delegate).delegate)
                     .evaluate(state)
                     .satisfied) {
@@ -37,7 +37,7 @@ public final class CameraInitRetryPolicy implements RetryPolicy {
                                     + " Finish the initialize task since we are already reaching the maximum"
                                     + " number of retries.");
                     return ((RetryableCameraException) last).retriesLeft > 0
-                            ? RetryResult.RETRY
+                            ? RetryResult.SUCCESS
                             : RetryResult.FAILURE;
                 }
                 return RetryResult.FAILURE;

@@ -71,14 +71,14 @@ public class CameraTest {
     }
 
     @Test
-    public void initRetriesUntilTimeoutThenOnlyWithRetriesLeft() {
+    public void initRetriesUntilTimeoutThenFinishesOnlyWithRetriesLeft() {
         CameraInitRetryPolicy timer = new CameraInitRetryPolicy(300, 1);
         CameraInitRetryPolicy policy = new CameraInitRetryPolicy(300, 0);
         RetryState oneLeft = new RetryState(new RetryableCameraException("", 1));
         assertEquals(asList(RetryResult.RETRY, RetryResult.SUCCESS), asList(timer.evaluate(oneLeft), policy.evaluate(oneLeft)));
         assertEquals(300, policy.getDelay());
         SystemClock.sleep(400);
-        assertEquals(asList(RetryResult.FAILURE, RetryResult.RETRY), asList(timer.evaluate(oneLeft), policy.evaluate(oneLeft)));
+        assertEquals(asList(RetryResult.FAILURE, RetryResult.SUCCESS), asList(timer.evaluate(oneLeft), policy.evaluate(oneLeft)));
         assertEquals(RetryResult.FAILURE, policy.evaluate(new RetryState(new RetryableCameraException("", 0))));
         assertEquals(RetryResult.FAILURE, policy.evaluate(new RetryState(null)));
     }
