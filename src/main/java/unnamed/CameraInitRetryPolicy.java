@@ -42,7 +42,7 @@ public final class CameraInitRetryPolicy implements RetryPolicy {
                 }
                 return RetryResult.FAILURE;
             }
-            return RetryResult.SUCCESS;
+            return RetryResult.RETRY;
         }
         default:
             return ((RetryTimer) delegate).evaluate(state);

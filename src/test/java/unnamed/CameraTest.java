@@ -75,7 +75,7 @@ public class CameraTest {
         CameraInitRetryPolicy timer = new CameraInitRetryPolicy(300, 1);
         CameraInitRetryPolicy policy = new CameraInitRetryPolicy(300, 0);
         RetryState oneLeft = new RetryState(new RetryableCameraException("", 1));
-        assertEquals(asList(RetryResult.RETRY, RetryResult.SUCCESS), asList(timer.evaluate(oneLeft), policy.evaluate(oneLeft)));
+        assertEquals(asList(RetryResult.RETRY, RetryResult.RETRY), asList(timer.evaluate(oneLeft), policy.evaluate(oneLeft)));
         assertEquals(300, policy.getDelay());
         SystemClock.sleep(400);
         assertEquals(asList(RetryResult.FAILURE, RetryResult.SUCCESS), asList(timer.evaluate(oneLeft), policy.evaluate(oneLeft)));
