@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.util.Log;
+
 /**
  * Kind 1 wraps a RetryTimer built from the timeout. Any other kind wraps a kind-1 policy, and kind
  * 0 adds the camera-specific handling below.
@@ -31,7 +33,7 @@ public final class CameraInitRetryPolicy implements RetryPolicy {
                     .satisfied) {
                 Object last = state.lastError;
                 if (last instanceof RetryableCameraException) {
-                    Log2.warn(
+                    Log.w(
                             "CameraX",
                             "The device might underreport the amount of the cameras."
                                     + " Finish the initialize task since we are already reaching the maximum"
