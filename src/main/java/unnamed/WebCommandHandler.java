@@ -149,7 +149,7 @@ public final class WebCommandHandler implements MessageHandler {
                 try (FileOutputStream stream = new FileOutputStream(file)) {
                     stream.write(png);
                 }
-                RootPathStrategy strategy = FileProvider.c(0, activity, activity.getPackageName() + ".files");
+                RootPathStrategy strategy = FileProvider.getPathStrategy(activity, activity.getPackageName() + ".files");
                 String canonicalPath;
                 try {
                     // Root matching below works on the canonical path, so relative parts and links
@@ -165,8 +165,8 @@ public final class WebCommandHandler implements MessageHandler {
                 // from matching /c/qr/duder-qr.png.
                 for (Map.Entry root : (Set<Map.Entry>) strategy.roots.entrySet()) {
                     String rootPath = ((File) root.getValue()).getPath();
-                    String trimmedFile = FileProvider.a(canonicalPath);
-                    String trimmedRoot = FileProvider.a(rootPath);
+                    String trimmedFile = FileProvider.removeTrailingSlash(canonicalPath);
+                    String trimmedRoot = FileProvider.removeTrailingSlash(rootPath);
                     if ((trimmedFile.equals(trimmedRoot) || trimmedFile.startsWith(trimmedRoot.concat("/")))
                             && (bestRoot == null
                                     || rootPath.length() > ((File) bestRoot.getValue()).getPath().length())) {

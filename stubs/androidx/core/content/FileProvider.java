@@ -25,7 +25,7 @@ import unnamed.RootPathStrategy;
  */
 public class FileProvider extends ContentProvider {
     /** The roots configured for the provider of the authority. */
-    public static RootPathStrategy c(int unused, Context context, String authority) {
+    public static RootPathStrategy getPathStrategy(Context context, String authority) {
         Map<String, File> roots = new HashMap<>();
         ProviderInfo info = context.getPackageManager()
                 .resolveContentProvider(authority, PackageManager.GET_META_DATA);
@@ -51,7 +51,7 @@ public class FileProvider extends ContentProvider {
     }
 
     /** The path without a trailing "/". */
-    public static String a(String path) {
+    public static String removeTrailingSlash(String path) {
         return path.endsWith("/") ? path.substring(0, path.length() - 1) : path;
     }
 
@@ -60,7 +60,7 @@ public class FileProvider extends ContentProvider {
         String path = uri.getEncodedPath().substring(1);
         int slash = path.indexOf('/');
         File root = slash < 0 ? null
-                : (File) c(0, getContext(), uri.getAuthority()).roots.get(Uri.decode(path.substring(0, slash)));
+                : (File) getPathStrategy(getContext(), uri.getAuthority()).roots.get(Uri.decode(path.substring(0, slash)));
         if (root == null) {
             throw new FileNotFoundException("No configured root for " + uri);
         }
