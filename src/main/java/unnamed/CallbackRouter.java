@@ -24,9 +24,7 @@ import com.google.mlkit.vision.barcode.BarcodeScanner;
 import com.google.mlkit.vision.barcode.ZoomSuggestionOptions;
 import com.google.mlkit.vision.common.InputImage;
 
-import java.util.ArrayDeque;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -65,8 +63,8 @@ public final class CallbackRouter implements ValueFunction, MessageHandler, Succ
       switch (kind) {
       case 1: {
          SecretDataPersistence persistence = (SecretDataPersistence) target;
-         Context context = (Activity) persistence.activity;
-         switch ((String) call.method) {
+         Context context = persistence.activity;
+         switch (call.method) {
          case "secretWrite": {
             Object outcome;
             try {
@@ -103,7 +101,7 @@ public final class CallbackRouter implements ValueFunction, MessageHandler, Succ
             String url = (String) urlArgument;
             // Only one browser result waits at a time. An earlier one is answered with null so it
             // is never left unanswered.
-            MethodResult previous = (MethodResult) persistence.pendingResult;
+            MethodResult previous = persistence.pendingResult;
             if (previous != null) {
                previous.success(null);
             }
@@ -171,8 +169,8 @@ public final class CallbackRouter implements ValueFunction, MessageHandler, Succ
       }
       case 4: {
          DownloadsHandler handler = (DownloadsHandler) target;
-         Activity activity = (Activity) handler.activity;
-         String method = (String) call.method;
+         Activity activity = handler.activity;
+         String method = call.method;
          // The switch is on hashCode and the string is then compared, so a different name with the
          // same hash falls through to notImplemented.
          int hashCode = method.hashCode();
@@ -330,7 +328,7 @@ public final class CallbackRouter implements ValueFunction, MessageHandler, Succ
 
             // A pick that arrives while another is in flight is answered with null at once; the
             // first request keeps waiting.
-            if ((MethodResult) handler.pendingPickResult != null) {
+            if (handler.pendingPickResult != null) {
                result.success(null);
                return;
             }
@@ -387,10 +385,10 @@ public final class CallbackRouter implements ValueFunction, MessageHandler, Succ
       }
       case 10: {
          InitialState state = (InitialState) target;
-         if (((String) call.method).equals("initial")) {
+         if (call.method.equals("initial")) {
             // The pending value is handed out once; later calls return null.
             state.done = true;
-            result.success((String) state.pending);
+            result.success(state.pending);
             state.pending = null;
          } else {
             result.notImplemented();
@@ -400,7 +398,7 @@ public final class CallbackRouter implements ValueFunction, MessageHandler, Succ
       default: {
          // Every kind not listed above treats target as a Context and supports only "set".
          Context context = (Context) target;
-         if (((String) call.method).equals("set")) {
+         if (call.method.equals("set")) {
             Object arguments = call.arguments;
             arguments.getClass();
             Map map = (Map) arguments;
@@ -472,7 +470,7 @@ public final class CallbackRouter implements ValueFunction, MessageHandler, Succ
                      }
                      inputImage = InputImage.fromBitmap((Bitmap) state.value, info.getRotationDegrees());
                   } else {
-                     inputImage = (InputImage) analyzer.converter.convert(image, info.getRotationDegrees());
+                     inputImage = analyzer.converter.convert(image, info.getRotationDegrees());
                   }
                } catch (Exception e) {
                   BarcodeAnalyzer.closeImage(closed, state, frame);
@@ -490,12 +488,11 @@ public final class CallbackRouter implements ValueFunction, MessageHandler, Succ
                      PendingTask task = scanner.process(inputImage);
                      BarcodeResultCallback callback = new BarcodeResultCallback(analyzer, frame, inputImage, closed, state);
                      CallbackRouter successListener = new CallbackRouter(12, callback);
-                     TaskImpl taskImpl = (TaskImpl) task;
                      // Listeners run inline on whichever thread completes the task.
                      InlineExecutor executor = TaskExecutorHolder.DIRECT;
-                     taskImpl.addOnSuccessListener(executor, successListener);
-                     taskImpl.addOnFailureListener(executor, new ScanFailureCallback(analyzer, closed, state, frame));
-                     taskImpl.addOnCanceledListener(executor, () -> BarcodeAnalyzer.closeImage(closed, state, frame));
+                     task.addOnSuccessListener(executor, successListener);
+                     task.addOnFailureListener(executor, new ScanFailureCallback(analyzer, closed, state, frame));
+                     task.addOnCanceledListener(executor, () -> BarcodeAnalyzer.closeImage(closed, state, frame));
                   } catch (Exception e) {
                      BarcodeAnalyzer.closeImage(closed, state, frame);
                      String localizedMessage = e.getLocalizedMessage();
@@ -537,7 +534,7 @@ public final class CallbackRouter implements ValueFunction, MessageHandler, Succ
                   ImageQueue queue = collector.queue;
                   ImageInfo info = image.getImageInfo();
                   boolean isCamera2Info = info instanceof Camera2ImageInfo;
-                  Object oldest = null;
+                  ImageProxy oldest = null;
                   CaptureResultInfo captureResult;
                   if (isCamera2Info) {
                      captureResult = ((Camera2ImageInfo) info).captureResult;
@@ -549,21 +546,21 @@ public final class CallbackRouter implements ValueFunction, MessageHandler, Succ
                   if (captureResult == null
                         || (captureResult.afState() != AfState.LOCKED_FOCUSED && captureResult.afState() != AfState.PASSIVE_FOCUSED
                         || (captureResult.aeState() != AeState.CONVERGED || captureResult.awbState() != AwbState.CONVERGED))) {
-                     ((FrameCallback) queue.closeCallback).getClass();
+                     queue.closeCallback.getClass();
                      image.close();
                   } else {
                      synchronized (queue.imageQueueLock) {
                         // The queue keeps at most three frames, newest at the front. The oldest is
                         // evicted when the queue is full.
-                        if (((ArrayDeque) queue.imageQueue).size() >= 3) {
+                        if (queue.imageQueue.size() >= 3) {
                            oldest = queue.removeOldest();
                         }
-                        ((ArrayDeque) queue.imageQueue).addFirst(image);
+                        queue.imageQueue.addFirst(image);
                      }
 
                      // The evicted frame is closed outside the lock.
-                     if ((FrameCallback) queue.closeCallback != null && oldest != null) {
-                        ((ImageProxy) oldest).close();
+                     if (queue.closeCallback != null && oldest != null) {
+                        oldest.close();
                      }
                   }
                }
@@ -647,7 +644,7 @@ public final class CallbackRouter implements ValueFunction, MessageHandler, Succ
                // Cameras are recorded as pending before release starts. The map is then cleared,
                // so a later shutdown takes the empty branch.
                repository.pendingCameras.addAll(repository.cameras.values());
-               for (Camera camera : (Collection<Camera>) repository.cameras.values()) {
+               for (Camera camera : repository.cameras.values()) {
                   camera.release().addListener(new TaskAction(7, repository, camera), ExecutorProvider.executor());
                }
                repository.cameras.clear();
@@ -720,7 +717,7 @@ public final class CallbackRouter implements ValueFunction, MessageHandler, Succ
 
    @Override
    public Object transform(Object input) {
-      return (Void) ((VoidFunction) this.target).transform(input);
+      return ((VoidFunction) this.target).transform(input);
    }
 
    /**

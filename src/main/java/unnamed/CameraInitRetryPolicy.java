@@ -28,9 +28,7 @@ public final class CameraInitRetryPolicy implements RetryPolicy {
         case 0: {
             // When the timer result is not satisfied, a RetryableCameraException with retries left
             // finishes the initialization; any other error fails.
-            if (!((RetryTimer) ((CameraInitRetryPolicy) delegate).delegate)
-                    .evaluate(state)
-                    .satisfied) {
+            if (!((CameraInitRetryPolicy) delegate).delegate.evaluate(state).satisfied) {
                 Object last = state.lastError;
                 if (last instanceof RetryableCameraException) {
                     Log.w(
@@ -47,7 +45,7 @@ public final class CameraInitRetryPolicy implements RetryPolicy {
             return RetryResult.RETRY;
         }
         default:
-            return ((RetryTimer) delegate).evaluate(state);
+            return delegate.evaluate(state);
     }
   }
 

@@ -18,9 +18,9 @@ public final class CameraQuirks {
      */
     public CameraQuirks(CameraConfig config) {
         this.config = config;
-        this.excludedSizesQuirk = (ExcludedSupportedSizesQuirk) QuirkRegistry.instance().find(
+        this.excludedSizesQuirk = QuirkRegistry.instance().find(
                 ExcludedSupportedSizesQuirk.class);
-        this.extraSizeQuirk = (ExtraSupportedOutputSizeQuirk) QuirkRegistry.instance().find(
+        this.extraSizeQuirk = QuirkRegistry.instance().find(
                 ExtraSupportedOutputSizeQuirk.class);
     }
 }

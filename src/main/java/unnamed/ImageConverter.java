@@ -29,7 +29,7 @@ public class ImageConverter {
     }
 
     /** The media image as a scanner input, turned by the rotation. */
-    public Object convert(Image image, int rotationDegrees) {
+    public InputImage convert(Image image, int rotationDegrees) {
         return InputImage.fromBitmap(toBitmap(image), rotationDegrees);
     }
 }

@@ -2,6 +2,6 @@ package unnamed;
 
 /** The link that the app was opened with, handed out once. */
 public final class InitialState {
-    public Object pending;
+    public String pending;
     public boolean done;
 }

@@ -4,7 +4,7 @@ import java.util.Map;
 
 /** A call that arrives on a channel: the method's name and its arguments. */
 public final class MethodCall {
-    public final Object method;
+    public final String method;
     public final Object arguments;
 
     public MethodCall(String method, Object arguments) {

@@ -55,9 +55,7 @@ public abstract class NotificationTexts {
         // Param("name", "Tablet") turns "{name} wants to join…" into "Tablet wants to join…". A
         // later param also sees tokens brought in by earlier values.
         for (Param param : params) {
-            String placeholder = (String) param.name;
-            String value = (String) param.value;
-            text = StringSplitter.replaceAll(text, "{" + placeholder + "}", value);
+            text = StringSplitter.replaceAll(text, "{" + param.name + "}", (String) param.value);
         }
         return text;
     }

@@ -14,10 +14,10 @@ public final class QuirkRegistry {
     }
 
     /** The first quirk of the type, or null. */
-    public Object find(Class type) {
+    public <T> T find(Class<T> type) {
         for (Object quirk : quirks) {
             if (type.isInstance(quirk)) {
-                return quirk;
+                return type.cast(quirk);
             }
         }
         return null;

@@ -9,7 +9,7 @@ import android.content.Context;
  */
 public final class SecretDataPersistence {
     public final Activity activity;
-    public Object pendingResult;
+    public MethodResult pendingResult;
 
     public SecretDataPersistence(Activity activity) {
         this.activity = activity;

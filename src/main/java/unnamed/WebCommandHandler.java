@@ -25,7 +25,6 @@ import java.io.IOException;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 /** Routes client commands; the kind selects which command set is handled. */
 public final class WebCommandHandler implements MessageHandler {
@@ -66,7 +65,7 @@ public final class WebCommandHandler implements MessageHandler {
 
     private void handleCallHandling(MethodCall call, MethodResult result) throws IOException {
         MainActivity activity = this.activity;
-        switch ((String) call.method) {
+        switch (call.method) {
             case "showFileOffer": {
                 // Missing arguments become an empty name and a count of 0 instead of failing the
                 // call.
@@ -160,21 +159,21 @@ public final class WebCommandHandler implements MessageHandler {
                     return;
                 }
                 // Longest configured root that contains the file.
-                Map.Entry bestRoot = null;
+                Map.Entry<String, File> bestRoot = null;
                 // Keeps the longest root that contains the file. The "/" suffix stops a root /c/q
                 // from matching /c/qr/duder-qr.png.
-                for (Map.Entry root : (Set<Map.Entry>) strategy.roots.entrySet()) {
-                    String rootPath = ((File) root.getValue()).getPath();
+                for (Map.Entry<String, File> root : strategy.roots.entrySet()) {
+                    String rootPath = root.getValue().getPath();
                     String trimmedFile = FileProvider.removeTrailingSlash(canonicalPath);
                     String trimmedRoot = FileProvider.removeTrailingSlash(rootPath);
                     if ((trimmedFile.equals(trimmedRoot) || trimmedFile.startsWith(trimmedRoot.concat("/")))
                             && (bestRoot == null
-                                    || rootPath.length() > ((File) bestRoot.getValue()).getPath().length())) {
+                                    || rootPath.length() > bestRoot.getValue().getPath().length())) {
                         bestRoot = root;
                     }
                 }
                 if (bestRoot != null) {
-                    String rootPath = ((File) bestRoot.getValue()).getPath();
+                    String rootPath = bestRoot.getValue().getPath();
                     // Drops the root and its separator: root /c with file /c/qr/duder-qr.png gives
                     // qr/duder-qr.png.
                     String relativePath = rootPath.endsWith("/")
@@ -182,7 +181,7 @@ public final class WebCommandHandler implements MessageHandler {
                             : canonicalPath.substring(rootPath.length() + 1);
                     // Root name, then the relative path with "/" left unescaped so the path
                     // segments survive encoding.
-                    String encodedPath = Uri.encode((String) bestRoot.getKey()) + "/" + Uri.encode(relativePath, "/");
+                    String encodedPath = Uri.encode(bestRoot.getKey()) + "/" + Uri.encode(relativePath, "/");
                     Uri uri = new Uri.Builder().scheme("content").authority(strategy.authority)
                             .encodedPath(encodedPath).build();
                     // The read grant lets the app picked in the chooser open the content URI.
@@ -259,7 +258,7 @@ public final class WebCommandHandler implements MessageHandler {
 
     private void handleCallStreaming(MethodCall call, MethodResult result) {
         MainActivity activity = this.activity;
-        switch ((String) call.method) {
+        switch (call.method) {
             case "clearNotice":
                 // Id 7 is the notice that notify posts.
                 activity.getSystemService(NotificationManager.class).cancel(7);
@@ -301,7 +300,7 @@ public final class WebCommandHandler implements MessageHandler {
 
     private void handleCallNotifications(MethodCall call, MethodResult result) {
         MainActivity activity = this.activity;
-        if (((String) call.method).equals("show")) {
+        if (call.method.equals("show")) {
             // A missing title falls back to the app name and missing text to an empty body.
             String title = nonNull((String) call.argument("title"), DEFAULT_TITLE);
             String body = nonNull((String) call.argument("text"), "");
@@ -325,7 +324,7 @@ public final class WebCommandHandler implements MessageHandler {
 
     private void handleCallPermissions(MethodCall call, MethodResult result) {
         MainActivity activity = this.activity;
-        switch ((String) call.method) {
+        switch (call.method) {
             case "notifications": {
                 String status;
                 // Set while a permission request is pending, so the answer is "undecided" rather
@@ -368,7 +367,7 @@ public final class WebCommandHandler implements MessageHandler {
 
     private void handleCallInstall(MethodCall call, MethodResult result) {
         MainActivity activity = this.activity;
-        if (((String) call.method).equals("referrer")) {
+        if (call.method.equals("referrer")) {
             // Only Play Store installs query a referrer; any other installer gets null at once.
             if (!Equality.areEqual(activity.installer(), PLAY_STORE)) {
                 result.success(null);
@@ -389,7 +388,7 @@ public final class WebCommandHandler implements MessageHandler {
 
     private void handleCallBridge(MethodCall call, MethodResult result) {
         MainActivity activity = this.activity;
-        String method = (String) call.method;
+        String method = call.method;
         if (method.equals("installer")) {
             result.success(activity.installer());
         } else if (method.equals("openPage")) {

@@ -10,6 +10,7 @@ import static unnamed.CaptureMode.NORMAL;
 import android.media.Image;
 import android.os.Looper;
 import com.google.mlkit.vision.barcode.BarcodeScanner;
+import com.google.mlkit.vision.common.InputImage;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
@@ -92,7 +93,7 @@ public class BarcodeTest {
         BarcodeAnalyzer analyzer = analyzer(CONTINUOUS, false);
         CallbackRouter router = new CallbackRouter(0, analyzer);
         analyzer.converter = new ImageConverter() {
-            public Object convert(Image image, int rotationDegrees) { throw new IllegalStateException("bad"); }
+            public InputImage convert(Image image, int rotationDegrees) { throw new IllegalStateException("bad"); }
         };
         router.analyzeImage(frame(true));
         analyzer.converter = new ImageConverter();

@@ -60,7 +60,7 @@ public class FileProvider extends ContentProvider {
         String path = uri.getEncodedPath().substring(1);
         int slash = path.indexOf('/');
         File root = slash < 0 ? null
-                : (File) getPathStrategy(getContext(), uri.getAuthority()).roots.get(Uri.decode(path.substring(0, slash)));
+                : getPathStrategy(getContext(), uri.getAuthority()).roots.get(Uri.decode(path.substring(0, slash)));
         if (root == null) {
             throw new FileNotFoundException("No configured root for " + uri);
         }

@@ -68,7 +68,7 @@ public final class MainActivity extends Activity {
         super.onNewIntent(intent);
         String link = intent.getDataString();
         if (link != null && account.pendingResult != null) {
-            MethodResult result = (MethodResult) account.pendingResult;
+            MethodResult result = account.pendingResult;
             account.pendingResult = null;
             result.success(link);
         }
