@@ -26,7 +26,7 @@ public final class AppInitTask implements Runnable {
                 Handler h;
                 // API 28 and up gets an async handler; older levels use a plain main-looper
                 // handler.
-                if (Build.VERSION.SDK_INT >= 28) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     h = AsyncHandlers.create(Looper.getMainLooper());
                 }
                 else {

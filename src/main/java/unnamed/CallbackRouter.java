@@ -6,6 +6,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.media.Image;
 import android.net.Uri;
@@ -138,7 +139,7 @@ public final class CallbackRouter implements ValueFunction, MessageHandler, Succ
             ActivityOptions options;
             // On API 34 and above the options turn off sharing the app identity with the browser.
             // Below that, no options bundle is passed.
-            if (Build.VERSION.SDK_INT >= 34) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                options = ActivityOptionsFactory.create();
                ShareIdentityOptions.setShareIdentity(options, false);
             } else {
@@ -157,7 +158,7 @@ public final class CallbackRouter implements ValueFunction, MessageHandler, Succ
             return;
          }
          case "secretDelete":
-            context.getSharedPreferences("duder_account", 0).edit().remove("tokens").apply();
+            context.getSharedPreferences("duder_account", Context.MODE_PRIVATE).edit().remove("tokens").apply();
             result.success(null);
             return;
          default:
@@ -188,8 +189,8 @@ public final class CallbackRouter implements ValueFunction, MessageHandler, Succ
 
             // Below API 29 there is no MediaStore.Downloads. The legacy path needs write
             // permission, and without it the result waits in pendingPermissionResult.
-            if (Build.VERSION.SDK_INT < 29) {
-               if (activity.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+               if (activity.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
                   result.success(DownloadsHandler.legacyDownloads());
                   return;
                }
@@ -286,7 +287,7 @@ public final class CallbackRouter implements ValueFunction, MessageHandler, Succ
             if (!method.equals("reveal")) {
                break;
             }
-            activity.startActivity(new Intent("android.intent.action.VIEW_DOWNLOADS").addFlags(268435456));
+            activity.startActivity(new Intent("android.intent.action.VIEW_DOWNLOADS").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             result.success(null);
             return;
          case -446296932: {
@@ -299,7 +300,7 @@ public final class CallbackRouter implements ValueFunction, MessageHandler, Succ
             }
 
             // Below API 29 nothing was marked pending, so there is nothing to publish.
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                ContentValues values = new ContentValues();
                values.put("is_pending", Integer.valueOf(0));
                for (String entry : (List<String>) entries) {
@@ -403,7 +404,7 @@ public final class CallbackRouter implements ValueFunction, MessageHandler, Succ
             arguments.getClass();
             Map map = (Map) arguments;
             Map texts = NotificationTexts.defaults;
-            SharedPreferences.Editor editor = context.getSharedPreferences("duder_texts", 0).edit();
+            SharedPreferences.Editor editor = context.getSharedPreferences("duder_texts", Context.MODE_PRIVATE).edit();
             for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
                Object key = entry.getKey();
                Object value = entry.getValue();

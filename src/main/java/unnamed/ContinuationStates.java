@@ -60,7 +60,7 @@ public abstract class ContinuationStates {
             }
             else {
                 // Decision and state are reset before the cached instance is handed back.
-                ReusableContinuation.decisionUpdater.set(cacheState, 536870911);
+                ReusableContinuation.decisionUpdater.set(cacheState, ReusableContinuation.UNDECIDED);
                 stateCache.set(cacheState, ActiveState.INSTANCE);
                 return cacheState;
             }

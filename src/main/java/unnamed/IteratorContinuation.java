@@ -20,7 +20,7 @@ public final class IteratorContinuation extends SuspendFrame {
         // iterate gets null and resumes from label and the fields.
         this.result = result;
         // flag the frame as resumed before re-entering the suspending function
-        this.label |= 0x80000000;
+        this.label |= Integer.MIN_VALUE;
         return this.owner.iterate(null, this);
     }
 }

@@ -18,7 +18,7 @@ public abstract class Notifications {
     private static final String[] CHANNELS = {SHARING, REQUESTS, "channelEnded", "channelAway", ENTRIES};
 
     public static void ensureChannels(Context context) {
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             return;
         }
         for (String id : CHANNELS) {

@@ -20,12 +20,12 @@ public abstract class PlatformCompat {
     }
 
     private static Notification.Builder builder(Context context, String channel) {
-        return Build.VERSION.SDK_INT >= 26
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
                 ? new Notification.Builder(context, channel) : new Notification.Builder(context);
     }
 
     public static void startForegroundService(Context context, Intent intent) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             context.startForegroundService(intent);
         } else {
             context.startService(intent);

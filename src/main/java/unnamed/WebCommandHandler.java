@@ -5,6 +5,7 @@ import android.app.NotificationManager;
 import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.media.projection.MediaProjectionManager;
 import android.net.Uri;
 import android.os.Build;
@@ -113,7 +114,7 @@ public final class WebCommandHandler implements MessageHandler {
                     }
                 }
                 // True on Android 13 and later when the installer is not the Play Store.
-                boolean mayBeRestricted = Build.VERSION.SDK_INT >= 33
+                boolean mayBeRestricted = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
                         && !Equality.areEqual(activity.installer(), PLAY_STORE);
                 result.success(MapFactory.of(new Param[]{
                         new Param("state", state),
@@ -343,7 +344,7 @@ public final class WebCommandHandler implements MessageHandler {
                 Intent intent;
                 // The per-app notification screen needs API 26; older versions, and devices where
                 // it can't be launched, fall back to app details.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     intent = new Intent("android.settings.APP_NOTIFICATION_SETTINGS")
                             .putExtra("android.provider.extra.APP_PACKAGE", activity.getPackageName());
                 } else {
@@ -407,10 +408,10 @@ public final class WebCommandHandler implements MessageHandler {
 
     /** Asks for the notification permission on Android 13+ when it is not granted yet. */
     private static void requestNotificationPermission(MainActivity activity) {
-        // A result other than 0 (granted) triggers the request under code 2; the pending flag is
+        // A result other than granted triggers the request under code 2; the pending flag is
         // set first.
-        if (Build.VERSION.SDK_INT >= 33
-                && activity.checkSelfPermission("android.permission.POST_NOTIFICATIONS") != 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
+                && activity.checkSelfPermission("android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
             activity.notificationPermissionPending = true;
             activity.requestPermissions(new String[]{"android.permission.POST_NOTIFICATIONS"}, 2);
         }

@@ -54,7 +54,7 @@ public final class MainActivity extends Activity {
     public String installer() {
         PackageManager packages = getPackageManager();
         try {
-            return Build.VERSION.SDK_INT >= 30
+            return Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
                     ? packages.getInstallSourceInfo(getPackageName()).getInstallingPackageName()
                     : packages.getInstallerPackageName(getPackageName());
         } catch (PackageManager.NameNotFoundException | IllegalArgumentException e) {
