@@ -54,12 +54,6 @@ public final class CallbackRouter implements ValueFunction, MessageHandler, Succ
    @Override
    public void onMethodCall(MethodCall call, MethodResult result) {
       int kind = this.kind;
-      // count is reused. "pick" stores max in it, and the prepareDownloads rollback uses it as a
-      // loop index starting at 0.
-      int count = 0;
-      Bundle bundle = null;
-      // This stays null on every path except openBrowser, so a failed secretRead answers null.
-      Object emptyValue = null;
       Object target = this.target;
       switch (kind) {
       case 1: {
@@ -91,7 +85,7 @@ public final class CallbackRouter implements ValueFunction, MessageHandler, Succ
                outcome = Result.constructor_impl(new Result.Failure(e));
             }
             // A read failure reaches the caller as a null value, not as an error.
-            result.success(!Result.isFailure_impl(outcome) ? outcome : emptyValue);
+            result.success(!Result.isFailure_impl(outcome) ? outcome : null);
             return;
          }
          case "openBrowser": {
@@ -146,9 +140,9 @@ public final class CallbackRouter implements ValueFunction, MessageHandler, Succ
                options = null;
             }
 
+            Bundle bundle = null;
             if (options != null) {
                bundle = options.toBundle();
-               emptyValue = bundle;
             }
 
             intent.setData(Uri.parse(url));
@@ -171,17 +165,10 @@ public final class CallbackRouter implements ValueFunction, MessageHandler, Succ
       case 4: {
          DownloadsHandler handler = (DownloadsHandler) target;
          Activity activity = handler.activity;
-         String method = call.method;
-         // The switch is on hashCode and the string is then compared, so a different name with the
-         // same hash falls through to notImplemented.
-         int hashCode = method.hashCode();
          // List arguments that are missing fall back to this empty list.
          List entries = EmptyListHolder.INSTANCE;
-         switch (hashCode) {
-         case -2010442844: {
-            if (!method.equals("prepareDownloads")) {
-               break;
-            }
+         switch (call.method) {
+         case "prepareDownloads": {
             List names = (List) call.argument("names");
             if (names != null) {
                entries = names;
@@ -246,10 +233,7 @@ public final class CallbackRouter implements ValueFunction, MessageHandler, Succ
                }
 
                // Undo the partial batch: release the opened descriptors and drop the created entries.
-               int size = descriptors.size();
-               while (count < size) {
-                  Object openDescriptor = descriptors.get(count);
-                  count++;
+               for (Object openDescriptor : descriptors) {
                   int fd = ((Number) openDescriptor).intValue();
                   try {
                      // adoptFd takes ownership back so close() releases the descriptor. Close
@@ -272,28 +256,18 @@ public final class CallbackRouter implements ValueFunction, MessageHandler, Succ
             long availableBytes = new StatFs(Environment.getExternalStorageDirectory().getPath()).getAvailableBytes();
             pairs[0] = new Param("descriptors", descriptors);
             pairs[1] = new Param("entries", uris);
-            Long freeBytes = availableBytes;
-            pairs[2] = new Param("freeBytes", freeBytes);
+            pairs[2] = new Param("freeBytes", availableBytes);
             result.success(MapFactory.of(pairs));
             return;
          }
-         case -1268784659:
-            if (!method.equals("forget")) {
-               break;
-            }
+         case "forget":
             result.success(null);
             return;
-         case -934352947:
-            if (!method.equals("reveal")) {
-               break;
-            }
+         case "reveal":
             activity.startActivity(new Intent("android.intent.action.VIEW_DOWNLOADS").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             result.success(null);
             return;
-         case -446296932: {
-            if (!method.equals("publishDownloads")) {
-               break;
-            }
+         case "publishDownloads": {
             List requested = (List) call.argument("entries");
             if (requested != null) {
                entries = requested;
@@ -317,14 +291,12 @@ public final class CallbackRouter implements ValueFunction, MessageHandler, Succ
             result.success(null);
             return;
          }
-         case 3440673: {
-            if (!method.equals("pick")) {
-               break;
-            }
+         case "pick": {
             Integer max = (Integer) call.argument("max");
+            int maxFiles = 0;
             if (max != null) {
                // When max is absent, maxFiles is 0.
-               count = max;
+               maxFiles = max;
             }
 
             // A pick that arrives while another is in flight is answered with null at once; the
@@ -335,17 +307,14 @@ public final class CallbackRouter implements ValueFunction, MessageHandler, Succ
             }
 
             handler.pendingPickResult = result;
-            handler.maxFiles = count;
+            handler.maxFiles = maxFiles;
             Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT")
                   .addCategory("android.intent.category.OPENABLE").setType("*/*")
                   .putExtra("android.intent.extra.ALLOW_MULTIPLE", true);
             activity.startActivityForResult(intent, 10);
             return;
          }
-         case 94756344: {
-            if (!method.equals("close")) {
-               break;
-            }
+         case "close": {
             List requested = (List) call.argument("descriptors");
             // Elements must be Numbers. A missing list closes nothing.
             for (Iterator iterator = (requested != null ? requested : entries).iterator(); iterator.hasNext();) {
@@ -362,16 +331,10 @@ public final class CallbackRouter implements ValueFunction, MessageHandler, Succ
             result.success(null);
             return;
          }
-         case 603713340:
-            if (!method.equals("acceptDrops")) {
-               break;
-            }
+         case "acceptDrops":
             result.success(null);
             return;
-         case 2094928768: {
-            if (!method.equals("deleteDownloads")) {
-               break;
-            }
+         case "deleteDownloads": {
             List requested = (List) call.argument("entries");
             handler.setEntries(requested != null ? requested : entries);
             result.success(null);
@@ -403,7 +366,6 @@ public final class CallbackRouter implements ValueFunction, MessageHandler, Succ
             Object arguments = call.arguments;
             arguments.getClass();
             Map map = (Map) arguments;
-            Map texts = NotificationTexts.defaults;
             SharedPreferences.Editor editor = context.getSharedPreferences("duder_texts", Context.MODE_PRIVATE).edit();
             for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
                Object key = entry.getKey();
@@ -442,14 +404,13 @@ public final class CallbackRouter implements ValueFunction, MessageHandler, Succ
          } else {
             CaptureMode captureMode = analyzer.captureMode;
             ScanErrorCallback errorCallback = analyzer.errorCallback;
-            CaptureMode normal = CaptureMode.NORMAL;
             // In NORMAL mode only one frame is in flight. Frames arriving while analyzing is set
             // are closed unprocessed, and the delayed task is posted to the main looper after
             // delayMillis. Other modes skip this throttle.
-            if (captureMode == normal && analyzer.analyzing) {
+            if (captureMode == CaptureMode.NORMAL && analyzer.analyzing) {
                frame.close();
             } else {
-               if (captureMode == normal) {
+               if (captureMode == CaptureMode.NORMAL) {
                   analyzer.analyzing = true;
                   new Handler(Looper.getMainLooper()).postDelayed(new TaskRunner(16, analyzer), analyzer.delayMillis);
                }
@@ -699,8 +660,6 @@ public final class CallbackRouter implements ValueFunction, MessageHandler, Succ
       ZoomHolder holder = (ZoomHolder) this.target;
       try {
          BarcodeAnalyzer analyzer = holder.analyzer;
-         // Widening float to double and narrowing back is exact.
-         double ratio = zoom;
          BoundCamera camera = analyzer.camera;
          if (camera == null) {
             throw new ZoomUnavailableException();
@@ -708,7 +667,7 @@ public final class CallbackRouter implements ValueFunction, MessageHandler, Succ
 
          CameraControlHandle control = camera.getCameraControl();
          if (control != null) {
-            ((ZoomControl) control).setZoomRatio((float) ratio);
+            ((ZoomControl) control).setZoomRatio(zoom);
          }
          return true;
       } catch (ZoomUnavailableException e) {
