@@ -33,17 +33,14 @@ public final class AppInitTask implements Runnable {
                     h = new Handler(Looper.getMainLooper());
                 }
                 Random random = new Random();
-                // Math.max(1000, 1) is 1000, so the delay falls between 5000 and 5999 ms.
-                int max = Math.max(1000, 1);
-                h.postDelayed(new AppInitTask(context, 1), random.nextInt(max) + 5000);
+                // The delay falls between 5000 and 5999 ms.
+                h.postDelayed(new AppInitTask(context, 1), random.nextInt(1000) + 5000);
                 return;
             }
             case 1: {
-                LinkedBlockingQueue<Runnable> queue = new LinkedBlockingQueue<>();
-                TimeUnit unit = TimeUnit.MILLISECONDS;
                 // With core 0, max 1 and keep-alive 0, a thread is started just for this task and
                 // does not linger.
-                new ThreadPoolExecutor(0, 1, 0L, unit, queue).execute(new AppInitTask(context, 2));
+                new ThreadPoolExecutor(0, 1, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<>()).execute(new AppInitTask(context, 2));
                 return;
             }
             default:

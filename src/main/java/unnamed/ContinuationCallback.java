@@ -18,10 +18,10 @@ public final class ContinuationCallback implements Callback {
     public final Object first;
     public final Object second;
 
-    public ContinuationCallback(int i, Object obj, Object obj2) {
-        this.kind = i;
-        this.first = obj;
-        this.second = obj2;
+    public ContinuationCallback(int kind, Object first, Object second) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
     }
 
     @Override
@@ -74,7 +74,6 @@ public final class ContinuationCallback implements Callback {
                 MainActivity mainActivity = (MainActivity) this.first;
                 PeerView peer = (PeerView) this.second;
                 String str = (String) obj;
-                int i = MainActivity.REQUEST_NONE;
                 // Hands the received string to the peer view on the UI thread.
                 mainActivity.runOnUiThread(new IndexedRunnable(19, peer, str));
                 return Unit.INSTANCE;
@@ -126,10 +125,9 @@ public final class ContinuationCallback implements Callback {
                 return result;
             default:
                 // Any kind above 7 lands here. The task leaves the running set under the lock, and
-                // the throwable is ignored.
+                // the argument is ignored.
                 TaskTracker tracker = (TaskTracker) this.first;
                 Task task = (Task) this.second;
-                Throwable th4 = (Throwable) obj;
                 synchronized (tracker.lock) {
                     tracker.running.remove(task);
                 }

@@ -8,7 +8,6 @@ public final class TransportPair {
      * Fields are final and set once; neither is checked for null.
      */
     public TransportPair(TransportHandle first, TransportConfig second) {
-        super();
         this.first = first;
         this.second = second;
     }

@@ -65,7 +65,6 @@ public final class WebCommandHandler implements MessageHandler {
     }
 
     private void handleCallHandling(MethodCall call, MethodResult result) throws IOException {
-        MainActivity activity = this.activity;
         switch (call.method) {
             case "showFileOffer": {
                 // Missing arguments become an empty name and a count of 0 instead of failing the
@@ -258,7 +257,6 @@ public final class WebCommandHandler implements MessageHandler {
     }
 
     private void handleCallStreaming(MethodCall call, MethodResult result) {
-        MainActivity activity = this.activity;
         switch (call.method) {
             case "clearNotice":
                 // Id 7 is the notice that notify posts.
@@ -300,7 +298,6 @@ public final class WebCommandHandler implements MessageHandler {
     }
 
     private void handleCallNotifications(MethodCall call, MethodResult result) {
-        MainActivity activity = this.activity;
         if (call.method.equals("show")) {
             // A missing title falls back to the app name and missing text to an empty body.
             String title = nonNull((String) call.argument("title"), DEFAULT_TITLE);
@@ -324,7 +321,6 @@ public final class WebCommandHandler implements MessageHandler {
     }
 
     private void handleCallPermissions(MethodCall call, MethodResult result) {
-        MainActivity activity = this.activity;
         switch (call.method) {
             case "notifications": {
                 String status;
@@ -367,7 +363,6 @@ public final class WebCommandHandler implements MessageHandler {
     }
 
     private void handleCallInstall(MethodCall call, MethodResult result) {
-        MainActivity activity = this.activity;
         if (call.method.equals("referrer")) {
             // Only Play Store installs query a referrer; any other installer gets null at once.
             if (!Equality.areEqual(activity.installer(), PLAY_STORE)) {
@@ -388,7 +383,6 @@ public final class WebCommandHandler implements MessageHandler {
     }
 
     private void handleCallBridge(MethodCall call, MethodResult result) {
-        MainActivity activity = this.activity;
         String method = call.method;
         if (method.equals("installer")) {
             result.success(activity.installer());

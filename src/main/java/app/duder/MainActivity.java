@@ -24,7 +24,6 @@ import unnamed.WebCommandHandler;
  * they leave waiting on the system: screen capture, file pick, permissions, the browser's return.
  */
 public final class MainActivity extends Activity {
-    public static final int REQUEST_NONE = 0;
     private static final String[] COMMAND_SETS = {"handling", "session", "messages", "permissions", "install", "bridge"};
 
     public final Engine engine = new Engine();
